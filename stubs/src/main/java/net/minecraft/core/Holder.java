@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's Holder: a registry value with the tags it carries.
+package net.minecraft.core;
+
+import java.util.Set;
+import java.util.function.Supplier;
+
+import net.minecraft.tags.TagKey;
+
+public interface Holder<T> {
+    T m_203334_();
+
+    boolean m_203656_(TagKey<T> tag);
+
+    record Reference<T>(T value, Set<TagKey<T>> tags) implements Holder<T>, Supplier<T> {
+        @Override
+        public T m_203334_() {
+            return value;
+        }
+
+        @Override
+        public T get() {
+            return value;
+        }
+
+        @Override
+        public boolean m_203656_(TagKey<T> tag) {
+            return tags.contains(tag);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's BlockEntity: the extra data of a block at a position.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+
+public class BlockEntity {
+    protected final BlockPos worldPosition;
+    private int changes;
+
+    public BlockEntity(BlockPos pos) {
+        this.worldPosition = pos;
+    }
+
+    public void m_6596_() {
+        changes++;
+    }
+
+    public int getChanges() {
+        return changes;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Forge's ModConfig: a config file registered by a mod, of one type, with its spec.
+package net.minecraftforge.fml.config;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+
+public record ModConfig(Type type, ForgeConfigSpec spec, String fileName) {
+    public enum Type {
+        COMMON,
+        CLIENT,
+        SERVER
+    }
+}
