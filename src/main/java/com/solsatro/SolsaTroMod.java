@@ -31,6 +31,8 @@ public class SolsaTroMod {
         // Register deferred objects
         ModEntities.ENTITIES.register(modEventBus);
         ModSounds.SOUNDS.register(modEventBus);
+        // The items, block, smile and mimic, and the infection handlers of the older mod class
+        new SolsaTro();
 
         // Lifecycle events
         modEventBus.addListener(this::commonSetup);

@@ -22,7 +22,7 @@ public class ForgeConfigSpec {
 
     /** Host side: reads the file (creating it when absent), corrects it and keeps the values. */
     public void load(Path file) {
-        try (CommentedFileConfig config = CommentedFileConfig.builder(file).preserveInsertionOrder().build()) {
+        try (CommentedFileConfig config = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build()) {
             config.load();
             sectionComments.forEach(config::setComment);
             values.forEach(value -> value.load(config));
