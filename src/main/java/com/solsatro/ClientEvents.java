@@ -1,5 +1,7 @@
 package com.solsatro;
 
+import com.solsatro.client.gui.WarningScreen;
+
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ScreenEvent;
@@ -11,10 +13,10 @@ public class ClientEvents {
 
     @SubscribeEvent
     public static void onScreenOpen(ScreenEvent.Opening event) {
-        // Any title screen about to open is swapped for HorrorTitleScreen; every other screen
-        // passes through unchanged.
+        // Any title screen about to open is swapped for WarningScreen, whose button leads on to
+        // HorrorTitleScreen; every other screen passes through unchanged.
         if (event.getScreen() instanceof TitleScreen && !(event.getScreen() instanceof HorrorTitleScreen)) {
-            event.setNewScreen(new HorrorTitleScreen());
+            event.setNewScreen(new WarningScreen());
         }
     }
 }

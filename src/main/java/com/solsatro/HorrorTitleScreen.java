@@ -14,8 +14,8 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
 /**
- * Replaces the vanilla title screen (see ClientEvents), drawing its own background and logo and
- * keeping menu music stopped.
+ * Opened by WarningScreen's button, which stands where the vanilla title screen was (see
+ * ClientEvents); draws its own background and logo and keeps menu music stopped.
  */
 @OnlyIn(Dist.CLIENT)
 public class HorrorTitleScreen extends Screen {
