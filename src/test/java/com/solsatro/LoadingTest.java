@@ -35,7 +35,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 class LoadingTest {
     private static final List<String> ENTITIES = List.of("the_watcher", "the_hollow", "the_whisper", "the_marionette",
-            "the_forgotten", "the_smile", "the_mimic");
+            "the_forgotten", "the_smile", "the_mimic", "dark_steve");
     private static final List<String> SOUNDS = List.of("whisper", "static", "footsteps", "breathing", "signal", "heartbeat",
             "door_creak", "entity_ambient", "blackout", "the_hunt");
 
@@ -74,7 +74,8 @@ class LoadingTest {
         Map<String, String> textures = Map.of("the_watcher", "solsatro:textures/entity/watcher.png",
                 "the_hollow", "solsatro:textures/entity/hollow.png", "the_whisper", "solsatro:textures/entity/whisper.png",
                 "the_marionette", "solsatro:textures/entity/marionette.png", "the_forgotten", "solsatro:textures/entity/forgotten.png",
-                "the_smile", "minecraft:textures/entity/zombie/zombie.png", "the_mimic", "minecraft:textures/entity/player/wide/steve.png");
+                "the_smile", "minecraft:textures/entity/zombie/zombie.png", "the_mimic", "minecraft:textures/entity/player/wide/steve.png",
+                "dark_steve", "solsatro:textures/entity/dark_steve.png");
         textures.forEach((name, texture) -> {
             Entity entity = ForgeRegistries.ENTITY_TYPES.getValue(id(name)).m_20615_(player.m_284548_());
             assertEquals(texture, Minecraft.m_91087_().m_91290_().m_114382_(entity).m_5478_(entity).toString());

@@ -1,6 +1,7 @@
 package com.solsatro.client;
 
 import com.solsatro.SolsaTroMod;
+import com.solsatro.entity.DarkSteveEntity;
 import com.solsatro.entity.ModEntities;
 import com.solsatro.entity.TheForgottenEntity;
 import com.solsatro.entity.TheHollowEntity;
@@ -43,7 +44,7 @@ public class ClientSetup {
                 }
             });
 
-            // All five renderers share one humanoid model layer. They differ only in texture and
+            // All six renderers share one humanoid model layer. They differ only in texture and
             // the final shadow radius argument.
             EntityRenderers.m_174036_(ModEntities.THE_HOLLOW.get(),
                 ctx -> new HumanoidMobRenderer<TheHollowEntity, HumanoidModel<TheHollowEntity>>(ctx, 
@@ -79,6 +80,15 @@ public class ClientSetup {
                 @Override
                 public ResourceLocation m_5478_(TheForgottenEntity entity) {
                     return new ResourceLocation(SolsaTroMod.MOD_ID, "textures/entity/forgotten.png");
+                }
+            });
+
+            EntityRenderers.m_174036_(ModEntities.DARK_STEVE.get(),
+                ctx -> new HumanoidMobRenderer<DarkSteveEntity, HumanoidModel<DarkSteveEntity>>(ctx, 
+                    new HumanoidModel<>(ctx.m_174023_(ModelLayers.f_171162_)), 0.5f) {
+                @Override
+                public ResourceLocation m_5478_(DarkSteveEntity entity) {
+                    return new ResourceLocation(SolsaTroMod.MOD_ID, "textures/entity/dark_steve.png");
                 }
             });
         });

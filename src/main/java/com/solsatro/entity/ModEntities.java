@@ -56,7 +56,7 @@ public class ModEntities {
             .m_20712_(new ResourceLocation(SolsaTroMod.MOD_ID, "the_marionette").toString()));
 
     /**
-     * All five use the MONSTER category. ClientSetup binds a renderer to each of these objects, so
+     * All six use the MONSTER category. ClientSetup binds a renderer to each of these objects, so
      * a new entry also needs a renderer there.
      */
     public static final RegistryObject<EntityType<TheForgottenEntity>> THE_FORGOTTEN =
@@ -65,4 +65,11 @@ public class ModEntities {
             .m_20699_(1.5f, 2.5f)
             .m_20702_(64)
             .m_20712_(new ResourceLocation(SolsaTroMod.MOD_ID, "the_forgotten").toString()));
+
+    public static final RegistryObject<EntityType<DarkSteveEntity>> DARK_STEVE =
+        ENTITIES.register("dark_steve", () -> EntityType.Builder
+            .<DarkSteveEntity>m_20704_(DarkSteveEntity::new, MobCategory.MONSTER)
+            .m_20699_(0.6f, 1.8f)
+            .m_20702_(64)
+            .m_20712_(new ResourceLocation(SolsaTroMod.MOD_ID, "dark_steve").toString()));
 }

@@ -1,5 +1,8 @@
 package com.solsatro.event;
 
+import com.solsatro.entity.DarkSteveEntity;
+import com.solsatro.entity.ModEntities;
+
 import java.util.Random;
 
 import net.minecraft.core.BlockPos;
@@ -48,6 +51,14 @@ public class DarkSteveSpawner {
                 // The 0 given for height does not matter, because the heightmap lookup supplies
                 // it.
                 spawnPos = level.m_5452_(Heightmap.Types.WORLD_SURFACE, spawnPos);
+
+                DarkSteveEntity darkSteve = ModEntities.DARK_STEVE.get().m_20615_(level);
+                if (darkSteve != null) {
+                    darkSteve.m_7678_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, RANDOM.nextFloat() * 360f, 0f);
+                    if (level.m_45786_(darkSteve)) {
+                        level.m_7967_(darkSteve);
+                    }
+                }
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.solsatro.event;
 
+import com.solsatro.entity.DarkSteveEntity;
 import com.solsatro.entity.ModEntities;
 import com.solsatro.entity.TheForgottenEntity;
 import com.solsatro.entity.TheHollowEntity;
@@ -28,6 +29,7 @@ public class ModEvents {
         event.put(ModEntities.THE_WHISPER.get(), TheWhisperEntity.createAttributes().m_22265_());
         event.put(ModEntities.THE_MARIONETTE.get(), TheMarionetteEntity.createAttributes().m_22265_());
         event.put(ModEntities.THE_FORGOTTEN.get(), TheForgottenEntity.createAttributes().m_22265_());
+        event.put(ModEntities.DARK_STEVE.get(), DarkSteveEntity.createAttributes().m_22265_());
     }
 
     @SubscribeEvent
