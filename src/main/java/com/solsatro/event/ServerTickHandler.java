@@ -39,8 +39,8 @@ import net.minecraftforge.network.PacketDistributor;
 public class ServerTickHandler {
 
     /**
-     * Static maps keep one manager pair per key for the life of the process, so their state
-     * carries over between ticks.
+     * Static maps keep one manager pair per dimension, keyed by its name's hash whatever its sign,
+     * for the life of the process, so their state carries over between ticks.
      */
     private static final Map<UUID, FakePlayerManager> fakeManagers = new HashMap<>();
     private static final Map<UUID, WorldEventManager> eventManagers = new HashMap<>();
@@ -62,9 +62,7 @@ public class ServerTickHandler {
             // Only the level whose key equals Level.f_46428_ is processed.
             if (level.m_46472_() != Level.f_46428_) continue;
 
-            UUID dimId = level.m_46472_().m_135782_().hashCode() > 0
-                    ? new UUID(level.m_46472_().m_135782_().hashCode(), 0)
-                    : UUID.randomUUID();
+            UUID dimId = new UUID(level.m_46472_().m_135782_().hashCode(), 0);
 
             FakePlayerManager fpm = fakeManagers.computeIfAbsent(dimId, k -> new FakePlayerManager());
             WorldEventManager wem = eventManagers.computeIfAbsent(dimId, k -> new WorldEventManager());
