@@ -120,8 +120,13 @@ class ClientTest {
     }
 
     private static List<Float> fogColour(ServerLevel level, long dayTime) {
-        level.setDayTime(dayTime);
-        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
+        // A time glitch that another test left running moves the time before the blood moon reads
+        // it: only a tick that kept the time counts.
+        for (int i = 0; i == 0 || level.m_46468_() != dayTime; i++) {
+            assertTrue(i < 1000);
+            level.setDayTime(dayTime);
+            MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
+        }
         ViewportEvent.ComputeFogColor colour = new ViewportEvent.ComputeFogColor(0.2F, 0.3F, 0.4F);
         MinecraftForge.EVENT_BUS.post(colour);
         return List.of(colour.getRed(), colour.getGreen(), colour.getBlue());
