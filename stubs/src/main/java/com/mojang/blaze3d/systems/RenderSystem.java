@@ -11,8 +11,4 @@ public class RenderSystem {
     public static void disableBlend() {
         blend = false;
     }
-
-    public static boolean isBlendEnabled() {
-        return blend;
-    }
 }

@@ -174,16 +174,8 @@ public abstract class Entity {
         this.customName = name;
     }
 
-    public Component getCustomName() {
-        return customName;
-    }
-
     public void m_20340_(boolean visible) {
         this.customNameVisible = visible;
-    }
-
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
     }
 
     public void m_6842_(boolean invisible) {
@@ -204,10 +196,6 @@ public abstract class Entity {
 
     public void m_20242_(boolean noGravity) {
         this.noGravity = noGravity;
-    }
-
-    public boolean isNoGravity() {
-        return noGravity;
     }
 
     public void m_20331_(boolean invulnerable) {

@@ -12,10 +12,6 @@ public class Item {
         this.food = properties.food;
     }
 
-    public FoodProperties getFoodProperties() {
-        return food;
-    }
-
     /** Eating ends here: an edible item is used up by one, as the game's eating does. */
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         if (food != null) {

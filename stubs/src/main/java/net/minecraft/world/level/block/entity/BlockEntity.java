@@ -5,17 +5,11 @@ import net.minecraft.core.BlockPos;
 
 public class BlockEntity {
     protected final BlockPos worldPosition;
-    private int changes;
 
     public BlockEntity(BlockPos pos) {
         this.worldPosition = pos;
     }
 
     public void m_6596_() {
-        changes++;
-    }
-
-    public int getChanges() {
-        return changes;
     }
 }

@@ -24,8 +24,4 @@ public class SignBlockEntity extends BlockEntity {
         m_6596_();
         return true;
     }
-
-    public SignText getBackText() {
-        return backText;
-    }
 }
