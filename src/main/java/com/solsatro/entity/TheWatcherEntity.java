@@ -105,7 +105,7 @@ public class TheWatcherEntity extends Monster {
         // y comes from the MOTION_BLOCKING heightmap at the new column, so it lands on that
         // column's surface even if it started underground.
         double y = this.m_9236_().m_6924_(Heightmap.Types.MOTION_BLOCKING,
-            (int) x, (int) z);
+            (int) Math.floor(x), (int) Math.floor(z));
         this.m_6021_(x, y, z);
         this.m_5496_(SoundEvents.f_11852_, 1.0f, 0.5f);
     }

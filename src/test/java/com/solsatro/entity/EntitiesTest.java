@@ -8,19 +8,23 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
 import com.solsatro.Game;
+import com.solsatro.event.DarkSteveSpawner;
 import com.solsatro.sound.ModSounds;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.BiomeTags;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -29,10 +33,12 @@ import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.TickEvent;
 
 class EntitiesTest {
     private static <T extends Entity> T add(ServerPlayer player, EntityType<T> type, double x, double y, double z) {
@@ -65,12 +71,18 @@ class EntitiesTest {
     void watcherTeleportsOntoTheSurfaceAfterSixtyStareChecks() {
         ServerPlayer player = Game.world();
         ServerLevel level = player.m_284548_();
-        TheWatcherEntity watcher = add(player, ModEntities.THE_WATCHER.get(), 0.5, 64, 10.5);
+        for (int x = -58; x <= -24; x += 2) { // uneven ground at negative x and z: every other column a block higher
+            for (int z = -48; z <= -13; z++) {
+                level.m_46597_(new BlockPos(x, 64, z), Blocks.f_50069_.m_49966_());
+            }
+        }
+        player.setPos(-40.5, 64, -40.5);
+        TheWatcherEntity watcher = add(player, ModEntities.THE_WATCHER.get(), -40.5, 64, -30.5);
         assertFalse(stare(player, watcher, 59, 0));
         assertTrue(stare(player, watcher, 1, 0));
         double x = watcher.m_20185_(), y = watcher.m_20186_(), z = watcher.m_20189_();
-        assertTrue(Math.abs(x - 0.5) <= 16 && Math.abs(z - 10.5) <= 16, x + " " + z);
-        assertEquals(level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int) x, (int) z), y);
+        assertTrue(Math.abs(x + 40.5) <= 16 && Math.abs(z + 30.5) <= 16, x + " " + z);
+        assertEquals(Math.floorMod((int) Math.floor(x), 2) == 0 ? 65 : 64, y, x + " " + z);
         assertTrue(level.sounds.contains(new Level.Sound(SoundEvents.f_11852_, SoundSource.NEUTRAL, x, y, z)));
     }
 
@@ -105,6 +117,10 @@ class EntitiesTest {
         assertEquals(0, forgotten.f_19797_ % 100);
         assertFalse(level.getEntities().contains(forgotten));
         assertFalse(hollow.isRemoved());
+        level.setBiome(new Holder.Reference<>(new Biome("tagged"), Set.of(BiomeTags.f_207611_)));
+        TheForgottenEntity stays = add(player, ModEntities.THE_FORGOTTEN.get(), -40.5, 64, 40.5);
+        Game.tick(player, 3000); // 30 checks: one outside the tagged biomes is left at 0.7^30
+        assertFalse(stays.isRemoved());
     }
 
     @Test
@@ -185,8 +201,28 @@ class EntitiesTest {
         assertFalse(player.m_284548_().getEntities().contains(mimic));
     }
 
+    /** Dark Steves in the player's level after the spawner has checked the given number of player ticks. */
+    private static long steves(ServerPlayer player, int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            DarkSteveSpawner.onPlayerTick(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
+        }
+        return player.m_284548_().getEntities().stream().filter(DarkSteveEntity.class::isInstance).count();
+    }
+
     @Test
-    void darkSteveSpawnsOnDirtAndVanishesWhenSeenOrHurt() {
+    void darkSteveSpawnsFiveTimesAsOftenOnDirtOrCoarseDirt() {
+        ServerPlayer player = Game.world();
+        ServerLevel level = player.m_284548_();
+        long onGrass = steves(player, 120_000); // about 20 expected; 100 at 1 in 1200
+        level.m_46597_(new BlockPos(0, 63, 0), Blocks.f_50493_.m_49966_());
+        long onDirt = steves(player, 120_000) - onGrass;
+        level.m_46597_(new BlockPos(0, 63, 0), Blocks.f_50546_.m_49966_());
+        long onCoarseDirt = steves(player, 120_000) - onGrass - onDirt;
+        assertTrue(onGrass < 50 && onDirt > 50 && onCoarseDirt > 50, onGrass + " " + onDirt + " " + onCoarseDirt);
+    }
+
+    @Test
+    void darkSteveSpawnsTwentyFiveToThirtyNineAwayAndVanishesWhenSeenOrHurt() {
         ServerPlayer player = Game.world();
         ServerLevel level = player.m_284548_();
         level.m_46597_(new BlockPos(0, 63, 0), Blocks.f_50493_.m_49966_());
