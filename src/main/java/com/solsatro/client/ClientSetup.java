@@ -73,7 +73,7 @@ public class ClientSetup {
                 }
             });
 
-            // The Forgotten gets a 0.7 shadow radius, larger than the 0.5 the other four use.
+            // The Forgotten gets a 0.7 shadow radius, larger than the 0.5 the other five use.
             EntityRenderers.m_174036_(ModEntities.THE_FORGOTTEN.get(),
                 ctx -> new HumanoidMobRenderer<TheForgottenEntity, HumanoidModel<TheForgottenEntity>>(ctx, 
                     new HumanoidModel<>(ctx.m_174023_(ModelLayers.f_171162_)), 0.7f) {
