@@ -61,7 +61,7 @@ class LoadingTest {
         for (String name : ENTITIES) {
             EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(id(name));
             Entity entity = type.m_20615_(player.m_284548_());
-            assertTrue(((LivingEntity) entity).getHealth() > 0, name);
+            assertEquals(List.of(40, 30, 20, 35, 50, 20, 40, 100).get(ENTITIES.indexOf(name)), (int) ((LivingEntity) entity).getHealth(), name);
             assertEquals(ENTITIES.indexOf(name) < 5, SpawnPlacements.get(type) != null, name);
         }
     }

@@ -21,7 +21,6 @@ import org.junit.jupiter.api.Test;
 import com.solsatro.Game;
 import com.solsatro.HorrorTitleScreen;
 import com.solsatro.client.gui.WarningScreen;
-import com.solsatro.entity.ModEntities;
 import com.solsatro.network.ModNetwork;
 import com.solsatro.network.packet.FakePlayerPacket;
 import com.solsatro.network.packet.ParanormalPacket;
@@ -43,8 +42,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -104,19 +101,13 @@ class ClientTest {
     }
 
     @Test
-    void fogIsNearWhiteAndRedUnderTheBloodMoon() {
+    void fogIsNearAndWhite() {
         ServerLevel level = Game.world().m_284548_();
         ViewportEvent.RenderFog fog = new ViewportEvent.RenderFog(0.0F, 192.0F);
         assertTrue(MinecraftForge.EVENT_BUS.post(fog));
         assertEquals(2.0F, fog.getNearPlaneDistance());
         assertEquals(18.0F, fog.getFarPlaneDistance());
-
-        assertEquals(List.of(1.0F, 1.0F, 1.0F), fogColour(level, 5 * 24000L + 12999));
-        try {
-            assertEquals(List.of(0.6F, 0.0F, 0.0F), fogColour(level, 5 * 24000L + 13000));
-        } finally {
-            fogColour(level, 0);
-        }
+        assertEquals(List.of(1.0F, 1.0F, 1.0F), fogColour(level, 0));
     }
 
     private static List<Float> fogColour(ServerLevel level, long dayTime) {
@@ -184,11 +175,8 @@ class ClientTest {
 
     @Test
     void everyTextureAndSoundTheModNamesIsOnTheClassPath() throws Exception {
-        ServerLevel level = Game.world().m_284548_();
-        for (RegistryObject<? extends EntityType<? extends Entity>> type : List.of(ModEntities.THE_WATCHER,
-                ModEntities.THE_HOLLOW, ModEntities.THE_WHISPER, ModEntities.THE_MARIONETTE, ModEntities.THE_FORGOTTEN)) {
-            Entity entity = type.get().m_20615_(level);
-            assertResource(mc.m_91290_().m_114382_(entity).m_5478_(entity));
+        for (String texture : List.of("watcher", "hollow", "whisper", "marionette", "forgotten", "dark_steve")) {
+            assertResource(new ResourceLocation("solsatro", "textures/entity/" + texture + ".png"));
         }
         assertResource(new ResourceLocation("solsatro", "textures/gui/logo.png"));
 

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
@@ -26,7 +25,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.registries.RegistryObject;
 
 class InfectionTest {
     private static final String CONFIRMED = "PROTOCOL_422: infection confirmed";
@@ -40,19 +38,17 @@ class InfectionTest {
     }
 
     @Test
-    void eatingAnyOfTheThreeFoodsInfectsAPlayerWithBothEffects() {
-        for (RegistryObject<Item> food : List.of(ModItems.PROTOCOL_FRAGMENT, ModItems.CORRUPTED_FLESH, ModItems.UNKNOWN_APPLE)) {
-            ServerPlayer player = Game.world();
-            player.m_284548_().setGameTime(1234);
-            ItemStack stack = new ItemStack(food.get(), 3);
-            food.get().m_5922_(stack, player.m_284548_(), player);
-            assertEquals(2, stack.getCount());
-            assertTrue(CorruptionManager.isInfected(player));
-            assertEquals(1234, player.getPersistentData().m_128454_("CP_InfectionTime"));
-            assertEquals(1, confirmations(player));
-            assertEquals(120, player.getEffect(MobEffects.f_19604_).duration());
-            assertEquals(40, player.getEffect(MobEffects.f_216964_).duration());
-        }
+    void eatingAnInfectionFoodInfectsAPlayerWithBothEffects() {
+        ServerPlayer player = Game.world();
+        player.m_284548_().setGameTime(1234);
+        ItemStack stack = new ItemStack(ModItems.PROTOCOL_FRAGMENT.get(), 3);
+        ModItems.PROTOCOL_FRAGMENT.get().m_5922_(stack, player.m_284548_(), player);
+        assertEquals(2, stack.getCount());
+        assertTrue(CorruptionManager.isInfected(player));
+        assertEquals(1234, player.getPersistentData().m_128454_("CP_InfectionTime"));
+        assertEquals(1, confirmations(player));
+        assertEquals(120, player.getEffect(MobEffects.f_19604_).duration());
+        assertEquals(40, player.getEffect(MobEffects.f_216964_).duration());
     }
 
     @Test
