@@ -107,20 +107,17 @@ class ClientTest {
         assertTrue(MinecraftForge.EVENT_BUS.post(fog));
         assertEquals(2.0F, fog.getNearPlaneDistance());
         assertEquals(18.0F, fog.getFarPlaneDistance());
-        assertEquals(List.of(1.0F, 1.0F, 1.0F), fogColour(level, 0));
-    }
 
-    private static List<Float> fogColour(ServerLevel level, long dayTime) {
         // A time glitch that another test left running moves the time before the blood moon reads
         // it: only a tick that kept the time counts.
-        for (int i = 0; i == 0 || level.m_46468_() != dayTime; i++) {
+        for (int i = 0; i == 0 || level.m_46468_() != 0; i++) {
             assertTrue(i < 1000);
-            level.setDayTime(dayTime);
+            level.setDayTime(0);
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
         }
         ViewportEvent.ComputeFogColor colour = new ViewportEvent.ComputeFogColor(0.2F, 0.3F, 0.4F);
         MinecraftForge.EVENT_BUS.post(colour);
-        return List.of(colour.getRed(), colour.getGreen(), colour.getBlue());
+        assertEquals(List.of(1.0F, 1.0F, 1.0F), List.of(colour.getRed(), colour.getGreen(), colour.getBlue()));
     }
 
     @Test
