@@ -14,6 +14,9 @@ import com.solsatro.event.BloodMoonEvent;
 import com.solsatro.network.packet.*;
 import com.solsatro.sound.ModSounds;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.*;
@@ -241,6 +244,9 @@ class ServerWorldTest {
         MinecraftForge.EVENT_BUS.post(sleep);
         assertEquals(Player.BedSleepingProblem.OTHER_PROBLEM, sleep.getResultStatus());
         assertEquals("§cIt is too dangerous to sleep during the Blood Moon...", lines(p).get(p.chat.size() - 1));
+        var client = new ClientLevel(); // as the game keeps it, in step with the server's time
+        client.setDayTime(level.m_46468_());
+        Minecraft.m_91087_().joinWorld(client, new LocalPlayer(client, "Tester"));
         var fog = new ViewportEvent.ComputeFogColor(1, 1, 1);
         MinecraftForge.EVENT_BUS.post(fog);
         assertEquals(List.of(0.6f, 0f, 0f), List.of(fog.getRed(), fog.getGreen(), fog.getBlue()));

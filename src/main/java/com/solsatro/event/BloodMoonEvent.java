@@ -1,9 +1,11 @@
 package com.solsatro.event;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
@@ -53,12 +55,21 @@ public class BloodMoonEvent {
         }
     }
     
-    @SubscribeEvent
-    public static void onFogColor(ViewportEvent.ComputeFogColor event) {
-        if (isBloodMoon) {
-            event.setRed(0.6F);
-            event.setGreen(0.0F);
-            event.setBlue(0.0F);
+    /**
+     * Registered on the client alone, since the fog event is a client class. A client of another
+     * server never runs onWorldTick, so this reads the night from its own level's time.
+     */
+    @Mod.EventBusSubscriber(modid = "solsatro", value = Dist.CLIENT)
+    public static class ClientFog {
+        @SubscribeEvent
+        public static void onFogColor(ViewportEvent.ComputeFogColor event) {
+            long time = Minecraft.m_91087_().f_91073_.m_46468_() % 24000;
+            long days = Minecraft.m_91087_().f_91073_.m_46468_() / 24000;
+            if (days > 0 && days % 5 == 0 && time >= 13000 && time <= 23000) {
+                event.setRed(0.6F);
+                event.setGreen(0.0F);
+                event.setBlue(0.0F);
+            }
         }
     }
     

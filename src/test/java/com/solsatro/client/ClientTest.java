@@ -21,6 +21,7 @@ import org.junit.jupiter.api.Test;
 import com.solsatro.Game;
 import com.solsatro.HorrorTitleScreen;
 import com.solsatro.client.gui.WarningScreen;
+import com.solsatro.event.BloodMoonEvent;
 import com.solsatro.network.ModNetwork;
 import com.solsatro.network.packet.FakePlayerPacket;
 import com.solsatro.network.packet.ParanormalPacket;
@@ -101,7 +102,7 @@ class ClientTest {
     }
 
     @Test
-    void fogIsNearAndWhite() {
+    void fogIsNearAndWhiteAndRedOnABloodMoonNightOfTheClientsLevel() {
         ServerLevel level = Game.world().m_284548_();
         ViewportEvent.RenderFog fog = new ViewportEvent.RenderFog(0.0F, 192.0F);
         assertTrue(MinecraftForge.EVENT_BUS.post(fog));
@@ -109,15 +110,23 @@ class ClientTest {
         assertEquals(18.0F, fog.getFarPlaneDistance());
 
         // A time glitch that another test left running moves the time before the blood moon reads
-        // it: only a tick that kept the time counts.
+        // it: only a tick that kept the time counts. The server side then sees no blood moon, as
+        // for a client of another server.
         for (int i = 0; i == 0 || level.m_46468_() != 0; i++) {
             assertTrue(i < 1000);
             level.setDayTime(0);
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
         }
-        ViewportEvent.ComputeFogColor colour = new ViewportEvent.ComputeFogColor(0.2F, 0.3F, 0.4F);
-        MinecraftForge.EVENT_BUS.post(colour);
-        assertEquals(List.of(1.0F, 1.0F, 1.0F), List.of(colour.getRed(), colour.getGreen(), colour.getBlue()));
+        ClientLevel client = new ClientLevel();
+        mc.joinWorld(client, new LocalPlayer(client, "Tester"));
+        for (long time : new long[] { 0, 5 * 24000 + 13000 }) {
+            client.setDayTime(time);
+            ViewportEvent.ComputeFogColor colour = new ViewportEvent.ComputeFogColor(0.2F, 0.3F, 0.4F);
+            MinecraftForge.EVENT_BUS.post(colour);
+            assertEquals(time == 0 ? List.of(1.0F, 1.0F, 1.0F) : List.of(0.6F, 0.0F, 0.0F),
+                    List.of(colour.getRed(), colour.getGreen(), colour.getBlue()));
+        }
+        assertFalse(BloodMoonEvent.isBloodMoonActive());
     }
 
     @Test
