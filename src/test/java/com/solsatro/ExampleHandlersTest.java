@@ -49,7 +49,7 @@ class ExampleHandlersTest {
         boolean pillar = !level.m_8055_(torch.m_7494_()).m_60795_();
         assertEquals(pillar, level.getEntities().stream().anyMatch(e -> e instanceof LightningBolt
                 && e.m_20185_() == torch.x() && e.m_20186_() == torch.y() && e.m_20189_() == torch.z()));
-        assertEquals(pillar, has(p, SoundEvents.f_12377_.get(), torch));
+        assertEquals(pillar, has(p, SoundEvents.f_12377_.m_203334_(), torch));
         return pillar;
     }
 

@@ -78,7 +78,7 @@ public class GlitchedWorldAndRituals {
             level.m_7967_(lightning);
         }
 
-        level.m_5594_(null, startPos, SoundEvents.f_12377_.get(), SoundSource.BLOCKS, 2.0f, 0.1f);
+        level.m_5594_(null, startPos, SoundEvents.f_12377_.m_203334_(), SoundSource.BLOCKS, 2.0f, 0.1f);
     }
 
     @SubscribeEvent

@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.Set;
-import java.util.function.Supplier;
 
 import net.minecraft.tags.TagKey;
 
@@ -11,14 +10,9 @@ public interface Holder<T> {
 
     boolean m_203656_(TagKey<T> tag);
 
-    record Reference<T>(T value, Set<TagKey<T>> tags) implements Holder<T>, Supplier<T> {
+    record Reference<T>(T value, Set<TagKey<T>> tags) implements Holder<T> {
         @Override
         public T m_203334_() {
-            return value;
-        }
-
-        @Override
-        public T get() {
             return value;
         }
 
