@@ -263,7 +263,7 @@ class ServerWorldTest {
     void caveSoundsAndRoof() {
         var p = Game.world();
         var level = p.m_284548_();
-        Game.tick(p, 1300); // out of the cave the cave time runs down to 0
+        level.getServer().join("Outside"); // on the surface all along: the cave time is each player's own
         p.setPos(0.5, 30, 0.5);
         long in = level.m_46467_();
         List<Long> heard = new ArrayList<>();

@@ -1,6 +1,9 @@
 package com.solsatro.event;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -17,14 +20,15 @@ public class CaveEvent {
 
     private static final Random RANDOM = new Random();
     
-    // Event: Trickster Cave
-    private static int caveTimer = 0;
+    // Event: Trickster Cave, its cave time kept for each player
+    private static final Map<UUID, Integer> caveTimers = new HashMap<>();
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase == TickEvent.Phase.END && !event.player.m_9236_().f_46443_) {
             Player player = event.player;
             ServerLevel level = (ServerLevel) player.m_9236_();
+            int caveTimer = caveTimers.getOrDefault(player.m_20148_(), 0);
             
             // Counts as a cave only below height 50 and when the level check on the player's
             // position returns false.
@@ -66,6 +70,7 @@ public class CaveEvent {
                 // brings it back to zero.
                 caveTimer--; // slowly decay
             }
+            caveTimers.put(player.m_20148_(), caveTimer);
         }
     }
 }

@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's Entity: position, rotation, motion, flags and name; the level ticks it
+// Stand-in for Minecraft's Entity: UUID, position, rotation, motion, flags and name; the level ticks it
 // (tickCount is counted before each tick) and drops it once discarded. No physics is simulated.
 package net.minecraft.world.entity;
+
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -34,6 +36,7 @@ public abstract class Entity {
     private boolean noGravity;
     private boolean invulnerable;
     private final CompoundTag persistentData = new CompoundTag();
+    private final UUID uuid = UUID.randomUUID();
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -42,6 +45,10 @@ public abstract class Entity {
 
     public EntityType<?> getType() {
         return type;
+    }
+
+    public UUID m_20148_() {
+        return uuid;
     }
 
     public Level m_9236_() {
