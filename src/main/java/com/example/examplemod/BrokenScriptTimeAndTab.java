@@ -7,6 +7,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -44,7 +45,9 @@ public class BrokenScriptTimeAndTab {
                 glitchDuration = 100 + RANDOM.nextInt(150); // Durasi glitch
             }
 
-            if (isTimeGlitchActive) {
+            // Only the overworld keeps the time, so only its ticks jump it, count the glitch down
+            // and end it at midnight.
+            if (isTimeGlitchActive && level.m_46472_() == Level.f_46428_) {
                 long currentTime = level.m_46468_();
                 level.m_8615_(currentTime + 800L); // Lompat waktu 800 tick setiap tick
                 

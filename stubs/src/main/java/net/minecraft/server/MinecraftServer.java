@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's integrated server: an overworld, an executor whose tasks run at the start
-// of the next tick, ServerTickEvent START and END around the level ticks, players joining and
-// respawning (PlayerEvent.Clone), and ServerStartingEvent on start.
+// Stand-in for Minecraft's integrated server: the overworld, the nether and the end ticked in that
+// order, an executor whose tasks run at the start of the next tick, ServerTickEvent START and END
+// around the level ticks, players joining and respawning (PlayerEvent.Clone), and ServerStartingEvent
+// on start.
 package net.minecraft.server;
 
 import java.util.List;
@@ -19,10 +20,12 @@ import net.minecraftforge.event.server.ServerStartingEvent;
 
 public class MinecraftServer implements Executor {
     private final ServerLevel overworld = new ServerLevel(this, Level.f_46428_);
+    private final List<ServerLevel> levels = List.of(overworld, new ServerLevel(this, Level.f_46429_),
+            new ServerLevel(this, Level.f_46430_));
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
     public Iterable<ServerLevel> m_129785_() {
-        return List.of(overworld);
+        return levels;
     }
 
     public ServerLevel overworld() {
@@ -62,7 +65,7 @@ public class MinecraftServer implements Executor {
             tasks.poll().run();
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
-        overworld.tick();
+        levels.forEach(ServerLevel::tick);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's ServerLevel: its players, particles sent (recorded for a run to read), and
-// the tick: LevelTickEvent START, time, entities, players, LevelTickEvent END.
+// the tick: LevelTickEvent START, time, entities, players, LevelTickEvent END. The nether and the end
+// read the overworld's day time, and setting theirs does nothing.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -45,6 +46,18 @@ public class ServerLevel extends Level {
             double speed) {
         particles.add(new Particles(type, x, y, z, count));
         return players.size();
+    }
+
+    @Override
+    public long m_46468_() {
+        return m_46472_() == Level.f_46428_ ? super.m_46468_() : server.overworld().m_46468_();
+    }
+
+    @Override
+    public void setDayTime(long dayTime) {
+        if (m_46472_() == Level.f_46428_) {
+            super.setDayTime(dayTime);
+        }
     }
 
     public void m_8615_(long time) {

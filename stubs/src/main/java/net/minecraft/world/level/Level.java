@@ -33,6 +33,8 @@ import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 public abstract class Level {
     public static final ResourceKey<Level> f_46428_ = new ResourceKey<>(new ResourceLocation("minecraft", "overworld"));
+    public static final ResourceKey<Level> f_46429_ = new ResourceKey<>(new ResourceLocation("minecraft", "the_nether"));
+    public static final ResourceKey<Level> f_46430_ = new ResourceKey<>(new ResourceLocation("minecraft", "the_end"));
     public static final int MIN_Y = -64;
     public static final int MAX_Y = 319;
 
@@ -80,7 +82,7 @@ public abstract class Level {
     }
 
     public boolean m_46462_() {
-        long time = dayTime % 24000L;
+        long time = m_46468_() % 24000L;
         return time >= 13000L && time < 23000L;
     }
 
