@@ -161,6 +161,8 @@ class ExampleHandlersTest {
             if (p.m_146908_() != 0 || p.m_146909_() != 0) {
                 seen.add("turned");
                 assertTrue(Math.abs(p.m_146908_()) <= 45 && Math.abs(p.m_146909_()) <= 20 && has(p, SoundEvents.f_12018_, p.m_20183_()));
+                var sync = p.f_8906_.getPositionSync(); // the client is sent the turned view
+                assertEquals(List.of(p.m_146908_(), p.m_146909_()), List.of(sync.yRot(), sync.xRot()));
             }
             if (has(p, SoundEvents.f_12209_.m_203334_(), p.m_20183_()) && seen.add("error")) {
                 assertTrue(since(p, n).stream().anyMatch(line -> line.matches("§[4c](\\[CRITICAL ERROR]|\\[SYSTEM]|EXCEPTION|\\[WARNING]|FATAL ERROR).*")));

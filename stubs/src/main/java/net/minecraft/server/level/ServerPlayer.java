@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ServerPlayer: records the chat lines it is sent, the tab list header and
-// footer, and the sounds played to it alone.
+// footer, and the sounds played to it alone; a teleport sends the position and its view to the client.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -23,6 +23,12 @@ public class ServerPlayer extends Player {
 
     public ServerLevel m_284548_() {
         return (ServerLevel) m_9236_();
+    }
+
+    @Override
+    public void m_6021_(double x, double y, double z) {
+        super.m_6021_(x, y, z);
+        f_8906_.teleport(x, y, z, m_146908_(), m_146909_());
     }
 
     @Override
