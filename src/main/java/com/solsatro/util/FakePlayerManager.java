@@ -41,6 +41,7 @@ public class FakePlayerManager {
     private String currentName = "";
     private UUID currentId = null;
     private int activeTicks = 0;
+    private int leaveTicks = 0;
     private final Random random = new Random();
 
     /**
@@ -68,8 +69,8 @@ public class FakePlayerManager {
                 sendCrypticMessage(level);
             }
 
-            // Leave after a short time
-            if (activeTicks > 400 + random.nextInt(1400)) {
+            // Leave after a short time, drawn once at the join
+            if (activeTicks > leaveTicks) {
                 despawnFake(level);
             }
         }
@@ -95,6 +96,7 @@ public class FakePlayerManager {
         currentId = UUID.randomUUID();
         active = true;
         activeTicks = 0;
+        leaveTicks = 400 + random.nextInt(1400);
 
         // Announce join to all players
         FakePlayerPacket joinPacket = new FakePlayerPacket(FakePlayerPacket.Action.JOIN, currentName, currentId);
