@@ -8,6 +8,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.Test;
 
+import com.example.examplemod.BrokenScriptTimeAndTab;
 import com.solsatro.config.ModConfig;
 import com.solsatro.entity.ModEntities;
 import com.solsatro.event.BloodMoonEvent;
@@ -60,7 +61,7 @@ class ServerWorldTest {
         Game.tick(p, 1);
     }
 
-    /** Ticks through a whole time glitch, returns its length; none starts in the next 150 ticks. */
+    /** Ticks through a whole time glitch, returns its length. */
     static int glitch(ServerPlayer p) {
         var level = p.m_284548_();
         int length = -1;
@@ -73,6 +74,18 @@ class ServerWorldTest {
             else if (length >= 0) assertEquals(1000 + 801L * ++length, time);
         }
         throw new AssertionError("no time glitch");
+    }
+
+    /** Ticks until a time-glitch roll has just passed and started none: the next is 132 ticks off. */
+    static void calm(ServerPlayer p) throws ReflectiveOperationException {
+        var timer = BrokenScriptTimeAndTab.class.getDeclaredField("glitchTimer"); // one step per level tick
+        var active = BrokenScriptTimeAndTab.class.getDeclaredField("isTimeGlitchActive");
+        timer.setAccessible(true);
+        active.setAccessible(true);
+        for (int i = 0; timer.getInt(null) % 400 > 2 || active.getBoolean(null); i++) {
+            assertTrue(i < 40000);
+            Game.tick(p, 1);
+        }
     }
 
     static void until(int max, BooleanSupplier done, Runnable step) {
@@ -232,10 +245,10 @@ class ServerWorldTest {
     }
 
     @Test
-    void bloodMoonWarnsRefusesSleepReddensFog() {
+    void bloodMoonWarnsRefusesSleepReddensFog() throws ReflectiveOperationException {
         var p = Game.world();
         var level = p.m_284548_();
-        glitch(p); // no glitch moves the time in the next 150 ticks
+        calm(p); // no glitch moves the time in the next 132 ticks
         p.chat.clear();
         level.setDayTime(5 * 24000 + 13000 - 1);
         Game.tick(p, 100);
