@@ -41,6 +41,7 @@ public class FakePlayerManager {
     private String currentName = "";
     private UUID currentId = null;
     private int activeTicks = 0;
+    private int chatTicks = 0;
     private int leaveTicks = 0;
     private final Random random = new Random();
 
@@ -64,12 +65,12 @@ public class FakePlayerManager {
         } else {
             activeTicks++;
 
-            // Fake player says something after a delay
-            if (activeTicks == 40 + random.nextInt(60) && random.nextFloat() < 0.4f) {
+            // Fake player says something after a delay, drawn once at the join
+            if (activeTicks == chatTicks && random.nextFloat() < 0.4f) {
                 sendCrypticMessage(level);
             }
 
-            // Leave after a short time, drawn once at the join
+            // Leave after a short time, also drawn at the join
             if (activeTicks > leaveTicks) {
                 despawnFake(level);
             }
@@ -96,6 +97,7 @@ public class FakePlayerManager {
         currentId = UUID.randomUUID();
         active = true;
         activeTicks = 0;
+        chatTicks = 40 + random.nextInt(60);
         leaveTicks = 400 + random.nextInt(1400);
 
         // Announce join to all players
