@@ -8,7 +8,6 @@ import com.solsatro.registry.ModItems;
 import com.solsatro.system.CorruptionManager;
 import com.solsatro.system.HorrorEvents;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -57,12 +56,12 @@ public final class SolsaTro {
         // THE_SMILE and THE_MIMIC each need an attribute entry here, because Forge cannot create a
         // living entity type without its attributes.
         event.put(
-                (EntityType) ModEntities.THE_SMILE.get(),
+                ModEntities.THE_SMILE.get(),
                 SmileEntity.createAttributes().m_22265_()
         );
 
         event.put(
-                (EntityType) ModEntities.THE_MIMIC.get(),
+                ModEntities.THE_MIMIC.get(),
                 MimicEntity.createAttributes().m_22265_()
         );
     }

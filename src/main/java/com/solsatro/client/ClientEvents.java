@@ -6,7 +6,6 @@ import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -31,7 +30,7 @@ public final class ClientEvents {
         // Both mobs reuse the vanilla humanoid model with a shadow radius of 0.5; only the texture
         // differs.
         event.registerEntityRenderer(
-                (EntityType) ModEntities.THE_SMILE.get(),
+                ModEntities.THE_SMILE.get(),
                 ctx -> new HumanoidMobRenderer<Mob, HumanoidModel<Mob>>(
                         ctx,
                         new HumanoidModel<Mob>(ctx.m_174023_(ModelLayers.f_171162_)),
@@ -47,7 +46,7 @@ public final class ClientEvents {
         );
 
         event.registerEntityRenderer(
-                (EntityType) ModEntities.THE_MIMIC.get(),
+                ModEntities.THE_MIMIC.get(),
                 ctx -> new HumanoidMobRenderer<Mob, HumanoidModel<Mob>>(
                         ctx,
                         new HumanoidModel<Mob>(ctx.m_174023_(ModelLayers.f_171162_)),

@@ -26,7 +26,7 @@ public class InventoryHeadGlitch {
                 if (dayCount >= 3) {
                     // The renderer and model are shared by every draw of the local player, so the
                     // parts stay hidden everywhere until the closing handler restores them.
-                    PlayerRenderer renderer = (PlayerRenderer) (Object) mc.m_91290_().m_114382_(mc.f_91074_);
+                    PlayerRenderer renderer = (PlayerRenderer) mc.m_91290_().m_114382_(mc.f_91074_);
                     PlayerModel<AbstractClientPlayer> model = renderer.m_7200_();
                     
                     // Hide player head and hat layer
@@ -44,7 +44,7 @@ public class InventoryHeadGlitch {
             // Visibility is restored whatever the day count, so closing the inventory always
             // undoes the hide; nothing is restored if the player is gone.
             if (mc.f_91074_ != null) {
-                PlayerRenderer renderer = (PlayerRenderer) (Object) mc.m_91290_().m_114382_(mc.f_91074_);
+                PlayerRenderer renderer = (PlayerRenderer) mc.m_91290_().m_114382_(mc.f_91074_);
                 PlayerModel<AbstractClientPlayer> model = renderer.m_7200_();
                 
                 // Restore visibility
