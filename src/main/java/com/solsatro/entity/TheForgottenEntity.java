@@ -13,7 +13,6 @@ import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.biome.Biome;
 
 /**
  * ========================================
@@ -70,7 +69,6 @@ public class TheForgottenEntity extends Monster {
 
             // Outside the tagged biomes it has a chance to fade every 100 ticks
             if (this.f_19797_ % 100 == 0) {
-                Biome biome = this.m_9236_().m_204166_(this.m_20183_()).m_203334_();
                 // The biome is looked up at the current position, so crossing a biome border
                 // changes the outcome of the next check.
                 if (!this.m_9236_().m_204166_(this.m_20183_()).m_203656_(BiomeTags.f_207611_)) {
