@@ -48,8 +48,7 @@ public class BrokenScriptTimeAndTab {
             // Only the overworld keeps the time, so only its ticks jump it, count the glitch down
             // and end it at midnight.
             if (isTimeGlitchActive && level.m_46472_() == Level.f_46428_) {
-                long currentTime = level.m_46468_();
-                level.m_8615_(currentTime + 800L); // Lompat waktu 800 tick setiap tick
+                level.m_8615_(level.m_46468_() + 800L); // Lompat waktu 800 tick setiap tick
                 
                 glitchDuration--;
                 // The last tick still applies its 800-tick jump before the fixed value below

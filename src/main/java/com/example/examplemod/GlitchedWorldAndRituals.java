@@ -104,14 +104,11 @@ public class GlitchedWorldAndRituals {
                 if (RANDOM.nextFloat() < 0.15f) {
                     // Yaw and pitch are set before m_6021_, so the position it sends to the client
                     // carries the turned view.
-                    float currentYaw = player.m_146908_();
-                    float currentPitch = player.m_146909_();
-                    
                     // Rotasikan pandangan secara acak hingga 45 derajat
                     // The yaw change is uniform in -45..45 degrees and the pitch change in
                     // -20..20.
-                    player.m_146922_(currentYaw + (RANDOM.nextFloat() * 90 - 45));
-                    player.m_146926_(currentPitch + (RANDOM.nextFloat() * 40 - 20));
+                    player.m_146922_(player.m_146908_() + (RANDOM.nextFloat() * 90 - 45));
+                    player.m_146926_(player.m_146909_() + (RANDOM.nextFloat() * 40 - 20));
                     player.m_6021_(player.m_20185_(), player.m_20186_(), player.m_20189_());
                     
                     level.m_5594_(null, player.m_20183_(), SoundEvents.f_12018_, SoundSource.PLAYERS, 0.8f, 0.2f);

@@ -22,12 +22,8 @@ public class ClientFogEvents {
     public static void onFogColor(ViewportEvent.ComputeFogColor event) {
 
         // Fog is forced to pure white every frame, whatever the biome, time or dimension.
-        float r = 1.0f;
-        float g = 1.0f;
-        float b = 1.0f;
-
-        event.setRed(r);
-        event.setGreen(g);
-        event.setBlue(b);
+        event.setRed(1.0f);
+        event.setGreen(1.0f);
+        event.setBlue(1.0f);
     }
 }

@@ -160,10 +160,8 @@ public class ServerTickHandler {
         pos = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos);
 
         // Pick a random entity; the Marionette only at night
-        Monster entity;
         // Case 3 gives null when m_46462_ is false, so that roll spawns nothing at all.
-        int pick = random.nextInt(5);
-        entity = switch (pick) {
+        Monster entity = switch (random.nextInt(5)) {
             case 0 -> ModEntities.THE_WATCHER.get().m_20615_(level);
             case 1 -> ModEntities.THE_HOLLOW.get().m_20615_(level);
             case 2 -> ModEntities.THE_WHISPER.get().m_20615_(level);
