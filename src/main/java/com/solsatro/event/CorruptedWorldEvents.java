@@ -40,7 +40,7 @@ public class CorruptedWorldEvents {
             }
             
             // Doors opening/closing
-            if (state.m_60734_() instanceof DoorBlock door && RANDOM.nextInt(300) == 0) {
+            if (state.m_60734_() instanceof DoorBlock && RANDOM.nextInt(300) == 0) {
                 // Play door animation silently by just forcing its state
                 boolean isOpen = state.m_61143_(DoorBlock.f_52727_);
                 // Flips the same property read just above, so repeated hits alternate its value.
