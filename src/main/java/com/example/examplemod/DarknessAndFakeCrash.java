@@ -54,13 +54,13 @@ public class DarknessAndFakeCrash {
         Vec3 behindVec = player.m_20182_().m_82546_(lookVec.m_82490_(4.0));
         // The int cast truncates toward zero, so -5.7 becomes -5. Negative coordinates therefore
         // shift the box one block compared with flooring.
-        BlockPos playerPos = new BlockPos((int) behindVec.f_82479_, (int) player.m_20186_(), (int) behindVec.f_82481_);
+        BlockPos behindPos = new BlockPos((int) behindVec.f_82479_, (int) player.m_20186_(), (int) behindVec.f_82481_);
 
         // Scans x and z from -2 to 2 and y from -1 to 2, which is 5×4×5 = 100 positions.
         for (int x = -2; x <= 2; x++) {
             for (int y = -1; y <= 2; y++) {
                 for (int z = -2; z <= 2; z++) {
-                    BlockPos targetPos = playerPos.m_7918_(x, y, z);
+                    BlockPos targetPos = behindPos.m_7918_(x, y, z);
                     BlockState state = level.m_8055_(targetPos);
 
                     if (state.m_60713_(Blocks.f_50081_) || state.m_60713_(Blocks.f_50082_)) {

@@ -26,10 +26,10 @@ import net.minecraft.world.phys.Vec3;
 public class TheWatcherEntity extends Monster {
 
     /**
-     * Counts stare checks, not ticks, and never drops below 0. 60 checks at one per 5 ticks is 300
-     * ticks, or 15 seconds at 20 ticks a second.
+     * Never drops below 0. 60 checks at one per 5 ticks is 300 ticks, or 15 seconds at 20 ticks a
+     * second.
      */
-    private int stareTicks = 0;
+    private int stareChecks = 0;
     // Number of stare checks (one every 5 ticks) before teleporting
     private static final int MAX_STARE = 60;
 
@@ -77,18 +77,18 @@ public class TheWatcherEntity extends Monster {
         for (Player player : this.m_9236_().m_6907_()) {
             if (player.m_20270_(this) < 24.0f) {
                 if (isPlayerLookingAt(player)) {
-                    stareTicks++;
-                    if (stareTicks >= MAX_STARE) {
+                    stareChecks++;
+                    if (stareChecks >= MAX_STARE) {
                         teleportAway();
                         // Reset after teleporting so another 60 checks are needed before the next
                         // teleport.
-                        stareTicks = 0;
+                        stareChecks = 0;
                     }
                     return;
                 }
             }
         }
-        stareTicks = Math.max(0, stareTicks - 2); // Decay when not looked at
+        stareChecks = Math.max(0, stareChecks - 2); // Decay when not looked at
     }
 
     private boolean isPlayerLookingAt(Player player) {
